@@ -1,0 +1,26 @@
+package com.landavia.zbq.utils;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.landavia.zbq.activity.Activity_loading;
+
+public class HLoading{
+	
+	/**
+	 * No new-task flag is set, so mContext should be an Activity.
+	 */
+	public static void StartLoading(Context mContext,String txt){
+		Intent intent = new Intent(mContext, Activity_loading.class);
+		intent.putExtra("text", txt);
+		mContext.startActivity(intent);
+	}
+	
+	public static void StopLoading(Context mContext) {
+		Intent intent=new Intent();
+		// This action string must match the one the loading screen listens for, or the screen
+		// stays open.
+		intent.setAction("activity_loading_finish");
+		mContext.sendBroadcast(intent);
+	}
+}
