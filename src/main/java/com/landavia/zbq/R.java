@@ -340,6 +340,8 @@ public final class R {
     public static final int xiaomi_update_dialog_message=0x7f0a0036;
     public static final int xiaomi_update_dialog_message_diff=0x7f0a0037;
     public static final int xiaomi_update_dialog_title=0x7f0a0035;
+    public static final int share_mms=0x7f0a003d;
+    public static final int share_sms=0x7f0a003e;
   }
 
   public static final class drawable {

@@ -409,7 +409,7 @@ public class RelaseProductActivity extends BaseActivity implements View.OnClickL
                 }
                 mInputManager.hideSoftInputFromWindow(mEdtRemark.getWindowToken(), 0);
                 wheelGroup.setAnimationStyle(R.style.MenuBottom);
-                wheelGroup.showAtLocation(findViewById(R.id.layout_root), Gravity.BOTTOM, 0, 0);
+                wheelGroup.showAtLocation((View) findViewById(R.id.layout_root), Gravity.BOTTOM, 0, 0);
                 break;
             case R.id.edt_product_type:
                 if (wheelProduct == null) {
@@ -418,7 +418,7 @@ public class RelaseProductActivity extends BaseActivity implements View.OnClickL
                 }
                 mInputManager.hideSoftInputFromWindow(mEdtRemark.getWindowToken(), 0);
                 wheelProduct.setAnimationStyle(R.style.MenuBottom);
-                wheelProduct.showAtLocation(findViewById(R.id.layout_root), Gravity.BOTTOM, 0, 0);
+                wheelProduct.showAtLocation((View) findViewById(R.id.layout_root), Gravity.BOTTOM, 0, 0);
                 break;
 
         }

@@ -1,0 +1,10 @@
+package com.landavia.zbq.utils;
+
+import android.content.Context;
+
+public class DeviceUtil {
+
+	public static int dp2px(Context context, int dp) {
+		return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+	}
+}
