@@ -191,6 +191,8 @@ public class RelaseProductActivity extends BaseActivity implements View.OnClickL
         mEdtProductNum = (EditText) viewUpload.findViewById(R.id.edt_product_git);
         mEdtProductType = (TextView) viewUpload.findViewById(R.id.edt_product_type);
         mEdtPinpaiType = (EditText) viewUpload.findViewById(R.id.edt_pinpai_type);
+        act_all = (AutoCompleteTextView) mEdtPinpaiType;
+        initAutoText();
         edt_two_code = (EditText) viewUpload.findViewById(R.id.edt_two_code);
         // While the QR code field has focus, the title's right area is swapped for the scan icon,
         // and it is restored on blur.

@@ -322,14 +322,16 @@ public class SelectBirthday extends PopupWindow implements View.OnClickListener 
 					continue;
 				}
 
-				// Reuses the checkbox at index i when it exists and unchecks it. An index past the
-				// list throws, leaving ckTag null, so a new checkbox is built. Only new checkboxes
-				// are pre-checked from mSelectTag.
+				// Reuses the checkbox at index i when it exists, unchecks it and gives it this tag.
+				// An index past the list throws, leaving ckTag null, so a new checkbox is built.
+				// Only new checkboxes are pre-checked from mSelectTag.
 				ckTag = null;
 				try {
 					ckTag = (CheckBox) listViews.get(i);
 					ckTag.setChecked(false);
 					((CheckBox) listViews.get(i)).setChecked(false);
+					ckTag.setTag(tag);
+					ckTag.setText(tag);
 				} catch (Exception e) {
 				}
 				if (ckTag == null) {
