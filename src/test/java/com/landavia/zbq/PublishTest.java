@@ -2,6 +2,7 @@ package com.landavia.zbq;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
@@ -38,6 +39,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertArrayEquals;
@@ -310,5 +312,15 @@ public class PublishTest extends AppTestCase {
 		assertEquals("11111111,22222222", text(scan, R.id.edt_two_code));
 		scan.findViewById(R.id.btn_done).performClick();
 		assertEquals("11111111,22222222", shadowOf(scan).getResultIntent().getStringExtra("code"));
+	}
+
+	@Test
+	public void aRequestThatCannotReachTheServerSaysSoAndClosesItsProgress() {
+		server.stop();
+		logIn();
+		Robolectric.buildActivity(RelaseProductActivity.class).setup();
+		waitFor(() -> "网络连接超时，请检查网络".equals(ShadowToast.getTextOfLatestToast()));
+		assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
+		assertTrue(shadowOf(ShadowDialog.getLatestDialog()).hasBeenDismissed());
 	}
 }
