@@ -5,7 +5,6 @@ import android.util.Log;
 import java.io.DataOutputStream;
 import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Map;
@@ -35,13 +34,7 @@ public class HHttp {
 					out.write(("--" + BOUNDARY + "\r\nContent-Disposition: form-data; name=\""
 							+ formFile.getParameterName() + "\"; filename=\"" + formFile.getFileName()
 							+ "\"\r\nContent-Type: " + formFile.getContentType() + "\r\n\r\n").getBytes("UTF-8"));
-					InputStream in = new FileInputStream(formFile.getFile());
-					byte[] buf = new byte[4096];
-					int n;
-					while ((n = in.read(buf)) != -1) {
-						out.write(buf, 0, n);
-					}
-					in.close();
+					HttpTask.copy(new FileInputStream(formFile.getFile()), out);
 					out.write("\r\n".getBytes("UTF-8"));
 				}
 			}

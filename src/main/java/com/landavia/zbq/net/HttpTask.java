@@ -60,15 +60,22 @@ public class HttpTask {
 	}
 
 	static String read(HttpURLConnection conn) throws IOException {
-		InputStream in = conn.getInputStream();
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		byte[] buf = new byte[4096];
-		int n;
-		while ((n = in.read(buf)) != -1) {
-			out.write(buf, 0, n);
-		}
-		in.close();
+		copy(conn.getInputStream(), out);
 		conn.disconnect();
 		return out.toString("UTF-8");
+	}
+
+	/** Copies in to out and closes in. */
+	public static void copy(InputStream in, OutputStream out) throws IOException {
+		try {
+			byte[] buf = new byte[4096];
+			int n;
+			while ((n = in.read(buf)) != -1) {
+				out.write(buf, 0, n);
+			}
+		} finally {
+			in.close();
+		}
 	}
 }

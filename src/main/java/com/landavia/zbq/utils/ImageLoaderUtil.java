@@ -6,11 +6,11 @@ import android.os.AsyncTask;
 import android.util.Log;
 import android.widget.ImageView;
 
+import com.landavia.zbq.net.HttpTask;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
 
 /**
@@ -69,16 +69,12 @@ public class ImageLoaderUtil {
 		private void download() throws IOException {
 			file.getParentFile().mkdirs();
 			File part = new File(file.getPath() + ".part");
-			HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
-			InputStream in = conn.getInputStream();
 			FileOutputStream out = new FileOutputStream(part);
-			byte[] buf = new byte[4096];
-			int n;
-			while ((n = in.read(buf)) != -1) {
-				out.write(buf, 0, n);
+			try {
+				HttpTask.copy(new URL(url).openStream(), out);
+			} finally {
+				out.close();
 			}
-			out.close();
-			in.close();
 			part.renameTo(file);
 		}
 

@@ -17,7 +17,8 @@ import java.util.List;
  */
 public class WheelView extends LinearLayout {
 
-	private static final int FLING_ROWS_PER_SPEED = 1000;
+	/** Fling speed, in pixels a second, that moves the wheel one row. */
+	private static final int FLING_SPEED_PER_ROW = 1000;
 
 	private WheelViewAdapter viewAdapter;
 	private int currentItem = 0;
@@ -37,7 +38,7 @@ public class WheelView extends LinearLayout {
 		gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
 			@Override
 			public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
-				scroll((int) (-velocityY / FLING_ROWS_PER_SPEED));
+				scroll((int) (-velocityY / FLING_SPEED_PER_ROW));
 				return true;
 			}
 		});
