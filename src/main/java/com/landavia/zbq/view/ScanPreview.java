@@ -27,6 +27,7 @@ public class ScanPreview extends SurfaceView implements SurfaceHolder.Callback, 
 	private final OnDecodeListener listener;
 	private final QRCodeReader reader = new QRCodeReader();
 	private Camera camera;
+	private Camera.Size size;
 
 	public ScanPreview(Context context, OnDecodeListener listener) {
 		super(context);
@@ -39,6 +40,7 @@ public class ScanPreview extends SurfaceView implements SurfaceHolder.Callback, 
 		try {
 			camera = Camera.open();
 			camera.setDisplayOrientation(90);
+			size = camera.getParameters().getPreviewSize();
 			camera.setPreviewDisplay(holder);
 			camera.setPreviewCallback(this);
 			camera.startPreview();
@@ -64,7 +66,6 @@ public class ScanPreview extends SurfaceView implements SurfaceHolder.Callback, 
 
 	@Override
 	public void onPreviewFrame(byte[] data, Camera camera) {
-		Camera.Size size = camera.getParameters().getPreviewSize();
 		try {
 			String code = reader.decode(new BinaryBitmap(new HybridBinarizer(new PlanarYUVLuminanceSource(
 					data, size.width, size.height, 0, 0, size.width, size.height, false)))).getText();
