@@ -116,6 +116,13 @@ public class PublishTest extends AppTestCase {
 		type(form, R.id.edt_scancode, "ZB0100");
 		type(form, R.id.edt_product_git, "2");
 		type(form, R.id.edt_pinpai_type, "银河");
+		form.findViewById(R.id.edt_product_type).performClick();
+		View wheel = shadowOf(app).getLatestPopupWindow().getContentView();
+		ViewGroup tags = wheel.findViewById(R.id.ll_tags);
+		((CheckBox) tags.getChildAt(2)).setChecked(true); // 首饰's 特价, hidden once 摆件 is shown
+		((WheelView) wheel.findViewById(R.id.year)).setCurrentItem(1);
+		((CheckBox) tags.getChildAt(0)).setChecked(true); // 摆件's 限量
+		wheel.findViewById(R.id.submit).performClick();
 		form.findViewById(R.id.edt_two_code).requestFocus();
 		form.findViewById(R.id.iv_scan).performClick();
 		Intent scan = shadowOf(form).getNextStartedActivityForResult().intent;
@@ -136,7 +143,8 @@ public class PublishTest extends AppTestCase {
 		assertEquals("ZB0100", saved.getBarCode());
 		assertEquals(2999, saved.getSalePrice(), 0);
 		assertEquals(2599, saved.getDiscountPrice(), 0);
-		assertEquals(1, saved.getTypeID());
+		assertEquals(2, saved.getTypeID());
+		assertEquals("限量,", saved.getLabels());
 		assertEquals(1, saved.getDiscountType());
 		assertEquals("银河", saved.getBrand());
 		assertEquals("30000001,30000002", saved.getProductQrCode());

@@ -299,6 +299,10 @@ public class SelectBirthday extends PopupWindow implements View.OnClickListener 
 	 * Tag init
 	 */
 	void initTags() {
+		// Unchecks every tag first, so tags of a category shown before, that this one does not
+		// show again, are not sent.
+		for (View v : listViews)
+			((CheckBox) v).setChecked(false);
 		if (TextUtils.isEmpty(tagList)) {
 			// INVISIBLE hides the tags but keeps the space the scroll view takes in the layout.
 			mScrollView.setVisibility(View.INVISIBLE);
