@@ -1,6 +1,7 @@
 package com.landavia.zbq;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -72,7 +73,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 			break;
 		case R.id.btn_manager_product:
 			if (mLayoutLogin.getVisibility() != View.VISIBLE) {
-				String url = "http://api.vendor.example/app/pro_manager.aspx?openid=" + openId;
+				String url = "http://api.vendor.example/app/pro_manager.aspx?openid=" + Uri.encode(openId);
 				Intent intent = new Intent(this, DetailActivity.class);
 				intent.putExtra("url", url);
 				startActivity(intent);

@@ -155,5 +155,10 @@ public class HomeTest extends AppTestCase {
 		home.findViewById(R.id.btn_manager_product).performClick();
 		assertEquals("http://api.vendor.example/app/pro_manager.aspx?openid=777",
 				shadowOf(home).getNextStartedActivity().getStringExtra("url"));
+		((EditText) home.findViewById(R.id.edt_numId)).setText("7 7&x=1");
+		home.findViewById(R.id.btn_login).performClick();
+		home.findViewById(R.id.btn_manager_product).performClick();
+		assertEquals("http://api.vendor.example/app/pro_manager.aspx?openid=7%207%26x%3D1",
+				shadowOf(home).getNextStartedActivity().getStringExtra("url"));
 	}
 }

@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,6 +37,7 @@ import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.json.JSONArray;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -177,6 +179,25 @@ public class PublishTest extends AppTestCase {
 	}
 
 	@Test
+	public void aProductOfAShopWithNoCategoriesIsStillFilledIn() throws Exception {
+		server.setCategories(new JSONArray());
+		logIn();
+		RelaseProductActivity form = Robolectric.buildActivity(RelaseProductActivity.class,
+				new Intent(app, RelaseProductActivity.class).putExtra("productid", 501)).setup().get();
+		waitFor(() -> "示例钻戒".equals(text(form, R.id.edt_name)));
+	}
+
+	@Test
+	public void backAsksFirstAndLeavesOnlyOnExit() {
+		RelaseProductActivity form = open(0);
+		form.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		form.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		assertFalse(form.isFinishing());
+		awaitDialog("正在编辑的资料未保存").getButton(DialogInterface.BUTTON_POSITIVE).performClick(); // 退出
+		waitFor(form::isFinishing);
+	}
+
+	@Test
 	public void eachInputRuleFailsWithItsOwnMessage() throws Exception {
 		RelaseProductActivity form = open(0);
 		save(form, "请输入商品名！");
@@ -234,6 +255,30 @@ public class PublishTest extends AppTestCase {
 		content.findViewById(R.id.submit).performClick();
 		assertEquals("摆件->玉器->玉雕", text(form, R.id.edt_product_type));
 		assertFalse(popup.isShowing());
+	}
+
+	@Test
+	public void theCategoryWheelShowsTheLevelsEachCategoryHasAndKeepsCheckedTags() throws Exception {
+		server.setCategories(new JSONArray("[{\"ID\":3,\"Name\":\"礼品\"},{\"ID\":1,\"Name\":\"首饰\",\"LabelList\":\"新品,热销\","
+				+ "\"children\":[{\"ID\":11,\"Name\":\"戒指\",\"children\":[{\"ID\":111,\"Name\":\"钻戒\"}]},"
+				+ "{\"ID\":12,\"Name\":\"项链\",\"children\":[{\"ID\":121,\"Name\":\"银项链\"},{\"ID\":122,\"Name\":\"金项链\"}]}]}]"));
+		RelaseProductActivity form = open(0);
+		assertEquals("礼品", text(form, R.id.edt_product_type));
+		form.findViewById(R.id.edt_product_type).performClick();
+		View content = shadowOf(app).getLatestPopupWindow().getContentView();
+		WheelView year = content.findViewById(R.id.year);
+		View day = content.findViewById(R.id.day);
+		year.setCurrentItem(1);
+		assertEquals(View.VISIBLE, day.getVisibility());
+		CheckBox tag = (CheckBox) ((ViewGroup) content.findViewById(R.id.ll_tags)).getChildAt(0);
+		tag.setChecked(true);
+		((WheelView) content.findViewById(R.id.month)).setCurrentItem(1);
+		assertTrue(tag.isChecked());
+		content.findViewById(R.id.submit).performClick();
+		assertEquals("首饰->项链->银项链", text(form, R.id.edt_product_type));
+
+		year.setCurrentItem(0);
+		assertEquals(View.GONE, day.getVisibility());
 	}
 
 	@Test

@@ -63,7 +63,7 @@ public class WebTest extends AppTestCase {
 		assertEquals("http://api.shop.example/qgqx/list.aspx?vc=123456", page.getLastLoadedUrl());
 
 		detail.findViewById(R.id.titleRightBtn).performClick();
-		assertEquals(MANAGE, page.getLastLoadedUrl());
+		assertEquals(1, page.getReloadInvocations());
 		detail.findViewById(R.id.titleLeftBtn).performClick();
 		assertTrue(detail.isFinishing());
 	}

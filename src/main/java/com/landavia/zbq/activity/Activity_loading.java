@@ -49,7 +49,7 @@ public class Activity_loading extends Activity{
 				String text = intent.getStringExtra("text");
 				tv_loading.setText(text);
 			} else if (Activity_loading_FINISH.equals(intent.getAction())) {
-				instance.finish();
+				Activity_loading.this.finish();
 			}
 		}
 

@@ -85,7 +85,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
 		//启用JS
 		settings.setJavaScriptEnabled(true);
 		// 设置缓存使用模式.
-		settings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
+		settings.setCacheMode(WebSettings.LOAD_DEFAULT);
 		// 设置WebView页面视图尺寸适应屏幕.
 		settings.setLoadWithOverviewMode(true);
 		settings.setAllowFileAccess(true);
@@ -204,7 +204,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
 			break;
 
 		case R.id.titleRightBtn://刷新
-			mWebView.loadUrl(mUrl);
+			mWebView.reload();
 			break;
 
 		default:

@@ -251,6 +251,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
 							pBar.setProgress(count);
 						}
+						is.close();
 					}
 					fileOutputStream.flush();
 					if (fileOutputStream != null) {
@@ -259,10 +260,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 					down();
 				} catch (ClientProtocolException e) {
 					e.printStackTrace();
+					downFailed();
 				} catch (IOException e) {
 					e.printStackTrace();
+					downFailed();
 				} catch (Exception e) {
 					e.printStackTrace();
+					downFailed();
 				}
 			}
 		}.start();
@@ -279,6 +283,18 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 			}
 		});
 
+	}
+
+	/**
+	 * 下载失败
+	 */
+	public void downFailed() {
+		mHandler.post(new Runnable() {
+			public void run() {
+				pBar.cancel();
+				AppToast.showShortText(MainActivity.this, "下载失败，请检查网络，稍后再试！");
+			}
+		});
 	}
 
 	/**

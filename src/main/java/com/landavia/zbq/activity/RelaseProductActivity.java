@@ -707,7 +707,7 @@ public class RelaseProductActivity extends BaseActivity implements View.OnClickL
             params.put("companyid", companyid);
             params.put("vc", code);
             result = (ProductParser.ProductResult) httptask.getRequestbyGET(FunctionOfUrl.Function.GET_PRODUCT, params);
-            Log.d("zzz", result.toString());
+            Log.d("zzz", String.valueOf(result));
             if (result == null) {
                 return "1";
             }
@@ -723,7 +723,8 @@ public class RelaseProductActivity extends BaseActivity implements View.OnClickL
                 typeId = result.getTypeID();// 分类ID
                 typeId2 = result.getTypeID2();
                 typeId3 = result.getTypeID3();
-                Log.d("ttt", listProduct.get(0).getID() + "");
+                if (listProduct != null && listProduct.size() > 0)
+                    Log.d("ttt", listProduct.get(0).getID() + "");
                 disCountType = result.getDiscountType();// 分类类型
 
                 mEdtCode.setText(result.getBarCode());
@@ -1011,9 +1012,9 @@ public class RelaseProductActivity extends BaseActivity implements View.OnClickL
             if (images != null && images.size() > 0) {
                 ArrayList<String> arrImages = new ArrayList<String>();
                 arrImages.addAll(images);
-                // The trailing "add" entry is stripped only when the list is shorter than
-                // maxImageNumber; every remaining entry becomes one FormFile.
-                if (arrImages.size() < maxImageNumber) {
+                // The trailing "add" entry, there while the list has room, is stripped; every
+                // remaining entry becomes one FormFile.
+                if ("add".equals(arrImages.get(arrImages.size() - 1))) {
                     arrImages.remove(arrImages.size() - 1);// 最后一个add是添加图片的按钮
                 }
                 formFiles = new FormFile[arrImages.size()];
@@ -1122,7 +1123,8 @@ public class RelaseProductActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        // Reacts on key-down only, so one press of back opens one confirm dialog.
+        // Reacts on key-down only, so one press of back opens one confirm dialog. Back's key-up is
+        // consumed too, so the screen stays until 退出 is chosen.
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             String message = "正在编辑的资料未保存，数据可能丢失，是否返回？";
             AppToast.show(RelaseProductActivity.this, "提示", message, "退出", "继续", new AppToast.OnDialogClickListener() {
@@ -1139,7 +1141,7 @@ public class RelaseProductActivity extends BaseActivity implements View.OnClickL
                 }
             });
         }
-        return super.dispatchKeyEvent(event);
+        return event.getKeyCode() == KeyEvent.KEYCODE_BACK || super.dispatchKeyEvent(event);
     }
 
 }

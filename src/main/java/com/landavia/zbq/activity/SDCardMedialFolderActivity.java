@@ -127,6 +127,13 @@ public class SDCardMedialFolderActivity extends BaseActivity implements View.OnC
 
 
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (activity == this)
+			activity = null;
+	}
+
+	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
 			case R.id.titleLeftBtn:

@@ -91,8 +91,9 @@ public class SDCardMedialPreviewActivity extends BaseActivity implements
         aibum = (PhotoAibumEntity) intent.getExtras().get("aibum");//获得传递过来的值
         maxCount = intent.getIntExtra("maxCount", 0);
 
-        // This counts items already flagged as selected in the album. The result only feeds
-        // tv_num, and checkNumMap starts empty.
+        // This counts the checked items, kept when onStart runs again, and those flagged as
+        // selected in the album. The result only feeds tv_num.
+        chooseNum = checkNumMap.size();
         for (int i = 0; i < aibum.getBitList().size(); i++) {
             if (aibum.getBitList().get(i).isSelect()) {
                 chooseNum++;
@@ -116,6 +117,7 @@ public class SDCardMedialPreviewActivity extends BaseActivity implements
                 saveImage();
             }
             break;
+            case R.id.titleRightBtn:
             case R.id.titleLeftBtn: {
                 finish();
             }

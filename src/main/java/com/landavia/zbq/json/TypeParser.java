@@ -47,7 +47,7 @@ public class TypeParser extends BaseParser implements JsonHandler {
 							tp.setID(jobj2.optInt("ID"));
 							tp.setName(jobj2.optString("Name"));
 							tp.setLabelList(jobj2.optString("LabelList"));
-							tp.setProductPartitionID(jobj.optInt("ProductPartitionID"));	
+							tp.setProductPartitionID(jobj2.optInt("ProductPartitionID"));	
 							JSONArray jArray3=jobj2.optJSONArray("children");
 							List<ProductT> listPList3=new ArrayList<ProductT>();
 							if (jArray3 != null && jArray3.length() > 0) {

@@ -72,6 +72,8 @@ public class SelectBirthday extends PopupWindow implements View.OnClickListener 
 	private ScrollView mScrollView;
 	private String[] arrTags = null;
 	private String[] mSelectTag = null;
+	/** The year index whose tags are shown; -1 before the first. */
+	private int tagsPosition = -1;
 
 	public SelectBirthday(Activity context, OnDialogListener clickListener,
 			List<ProductT> m_listProduct, List<Type> listGroup,
@@ -137,6 +139,7 @@ public class SelectBirthday extends PopupWindow implements View.OnClickListener 
 						month.setViewAdapter(monthAdapter);
 						month.setCurrentItem(0);
 						if (dayItem != null && dayItem.length > 0) {
+							day.setVisibility(View.VISIBLE);
 							dayAdapter = new DateNumericAdapter(context,
 									dayItem);
 							day.setViewAdapter(dayAdapter);
@@ -146,6 +149,7 @@ public class SelectBirthday extends PopupWindow implements View.OnClickListener 
 						}
 					} else {
 						month.setVisibility(View.GONE);
+						day.setVisibility(View.GONE);
 					}
 
 				}
@@ -162,8 +166,8 @@ public class SelectBirthday extends PopupWindow implements View.OnClickListener 
 					}
 
 				}
-				// Runs after every change, day changes included, to refresh selectDate and the
-				// tags.
+				// Runs after every change, day changes included, to refresh selectDate, and the
+				// tags when the year changed.
 				updateDays(year, month, day);
 
 			}
@@ -173,12 +177,11 @@ public class SelectBirthday extends PopupWindow implements View.OnClickListener 
 			monthAdapter = new DateNumericAdapter(context, childItem);
 			month.setViewAdapter(monthAdapter);
 			month.setCurrentItem(0);
-			// The month listener is attached only when there is a second level at construction
-			// time.
-			month.addChangingListener(listener);
 		} else {
 			month.setVisibility(View.GONE);
 		}
+		// Attached even without a second level, since a later year may have one.
+		month.addChangingListener(listener);
 
 		yearAdapter = new DateNumericAdapter(context, parentItem);
 		year.setViewAdapter(yearAdapter);
@@ -239,7 +242,7 @@ public class SelectBirthday extends PopupWindow implements View.OnClickListener 
 	 * Fills parentItem with the top-level names, childItem with the children of yearselected, and
 	 * dayItem with the children of child mouthselected. For example, products A(X(P,Q), Y) with
 	 * (0, 0) give {A}, {X, Y} and {P, Q}. If the selected year has no children, listGroup is
-	 * rebuilt from the products and the method returns with childItem empty.
+	 * rebuilt from the products and the method returns with childItem empty and dayItem null.
 	 */
 	private void getItemData(int yearselected, int mouthselected) {
 		int i = 0;
@@ -249,6 +252,7 @@ public class SelectBirthday extends PopupWindow implements View.OnClickListener 
 					.size()];
 			List<ProductT> dayListPList = listProduct.get(yearselected)
 					.getListPList();
+			dayItem = null;
 			if (dayListPList != null && dayListPList.size() > 0) {
 				dayItem = new String[dayListPList.get(mouthselected)
 						.getListPList().size()];
@@ -387,8 +391,8 @@ public class SelectBirthday extends PopupWindow implements View.OnClickListener 
 	 */
 	private void updateDays(WheelView year, WheelView month, WheelView day) {
 
-		// Builds selectDate such as "A->X->P". Tags always come from the year-level item, so month
-		// and day changes rebuild the same tag list.
+		// Builds selectDate such as "A->X->P". Tags always come from the year-level item, so only a
+		// year change rebuilds them; month and day changes keep the checked tags.
 		int position = year.getCurrentItem();
 		Log.d(TAG, "position:" + position + " parentItem:" + parentItem.length);
 		selectDate = parentItem[position];
@@ -405,7 +409,10 @@ public class SelectBirthday extends PopupWindow implements View.OnClickListener 
 		} else {
 			tagList = listGroup.get(position).getLabelList();
 		}
-		initTags();
+		if (position != tagsPosition) {
+			tagsPosition = position;
+			initTags();
+		}
 	}
 
 	/**
