@@ -845,8 +845,8 @@ public class RelaseProductActivity extends BaseActivity implements View.OnClickL
                     brandsum = new String[sum];
                     brandIdSum = new int[sum];
                     for (int i = 0; i < sum; i++) {
-                        brandsum[i] = ((Type) result.getListBrand().get(i)).getName();
-                        brandIdSum[i] = ((Type) result.getListBrand().get(i)).getID();
+                        brandsum[i] = result.getListBrand().get(i).getName();
+                        brandIdSum[i] = result.getListBrand().get(i).getID();
                     }
 
                     SelectBirthday.OnDialogListener pListener = new SelectBirthday.OnDialogListener() {
@@ -905,7 +905,7 @@ public class RelaseProductActivity extends BaseActivity implements View.OnClickL
                             if (listProduct != null && listProduct.size() > 0) {
                                 ProductT pt = listProduct.get(0);
                                 if (pt != null && pt.getListPList() != null && pt.getListPList().size() > 0) {
-                                    typeId = ((ProductT) pt.getListPList().get(0)).getID();
+                                    typeId = pt.getListPList().get(0).getID();
                                 }
                             }
                             if (listGroup != null && listGroup.size() > 0) {

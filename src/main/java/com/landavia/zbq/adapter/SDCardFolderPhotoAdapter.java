@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.landavia.zbq.R;
@@ -49,7 +48,7 @@ public class SDCardFolderPhotoAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		if(convertView == null){
-			convertView = (LinearLayout)LayoutInflater.from(context).inflate(R.layout.sd_card_medial_folder_item, null);
+			convertView = LayoutInflater.from(context).inflate(R.layout.sd_card_medial_folder_item, null);
 			holder = new ViewHolder();
 			holder.imgv_folder_thumb = (ImageView)convertView.findViewById(R.id.folder_thumb);
 			holder.tv_folder_name = (TextView)convertView.findViewById(R.id.folder_name);
