@@ -18,9 +18,7 @@ public class HLoading{
 	
 	public static void StopLoading(Context mContext) {
 		Intent intent=new Intent();
-		// This action string must match the one the loading screen listens for, or the screen
-		// stays open.
-		intent.setAction("activity_loading_finish");
+		intent.setAction(Activity_loading.Activity_loading_FINISH);
 		mContext.sendBroadcast(intent);
 	}
 }

@@ -2,6 +2,7 @@ package com.landavia.zbq.view.wheel;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
@@ -223,7 +224,7 @@ public class SelectBirthday extends PopupWindow implements View.OnClickListener 
 		this.setFocusable(true);
 
 		// 实例化一个ColorDrawable颜色为透明
-		ColorDrawable dw = new ColorDrawable(0x00000000);
+		ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
 		this.setBackgroundDrawable(dw);
 		update();
 		// Restores the full window alpha that showAtLocation lowered to 0.4.
@@ -344,8 +345,8 @@ public class SelectBirthday extends PopupWindow implements View.OnClickListener 
 				}
 				if (ckTag == null) {
 					ckTag = new CheckBox(mContext);
-					// -2 is WRAP_CONTENT for both width and height.
-					tvTagParams = new LinearLayout.LayoutParams(-2, -2);
+					tvTagParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
+							LinearLayout.LayoutParams.WRAP_CONTENT);
 					tvTagParams.setMargins(0, rightMargin, rightMargin, 0);
 					ckTag.setWidth(width);
 					ckTag.setLayoutParams(tvTagParams); // 设置布局参数
