@@ -70,9 +70,6 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
 		mLeftBtn.setOnClickListener(this);
 		mRightBtn.setOnClickListener(this);
 
-		if(mUrl != null && mUrl.contains("openid=")){
-		}
-
 		WebSettings settings = mWebView.getSettings();
 		mWebView.setFocusable(false);
 		mWebView.setBackgroundColor(0);

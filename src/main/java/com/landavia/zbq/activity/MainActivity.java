@@ -147,10 +147,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 					if (response.getBoolean("succ")) {
 						//当前软件版本号
 						String versionName = getVerName(MainActivity.this);
-						String[] vname = versionName.split("\\.");
 						//服务器版本号
 						String version = response.getString("ver");
-						String[] newVersion = version.split("\\.");
 						Log.d("对比版本号", "versionName" + versionName + "version" + version);
 						if (!versionName.equals(version)) {
 							downurl = response.getString("url");
@@ -170,8 +168,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
 	private void doNewVersionUpdate() {
 		String netType = NetUtil.getNetType(this);
-		int verCode = this.getVerCode(this);
-		String verName = this.getVerName(this);
 		Dialog dialog = new AlertDialog.Builder(this).setTitle("软件更新")
 				.setMessage("有新的版本更新，是否要现在更新("+netType+")？")
 				.setPositiveButton("更新", new DialogInterface.OnClickListener() {

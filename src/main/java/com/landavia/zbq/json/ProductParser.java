@@ -69,10 +69,10 @@ public class ProductParser extends BaseParser implements JsonHandler {
 							// Throws JSONException if an element is not an object.
 							JSONObject jsonObj1 = jPicArray.getJSONObject(i);
 							info = new PicProduct();
-							info.setBarCode((jsonObj1.optString("BarCode")));
-							info.setID((jsonObj1.optInt("ID")));
-							info.setProductID((jsonObj1.optInt("ProductID")));
-							info.setUrl((jsonObj1.optString("Url")));
+							info.setBarCode(jsonObj1.optString("BarCode"));
+							info.setID(jsonObj1.optInt("ID"));
+							info.setProductID(jsonObj1.optInt("ProductID"));
+							info.setUrl(jsonObj1.optString("Url"));
 							listPic.add(info);
 						}
 					}

@@ -338,7 +338,6 @@ public class SelectBirthday extends PopupWindow implements View.OnClickListener 
 				try {
 					ckTag = (CheckBox) listViews.get(i);
 					ckTag.setChecked(false);
-					((CheckBox) listViews.get(i)).setChecked(false);
 					ckTag.setTag(tag);
 					ckTag.setText(tag);
 				} catch (Exception e) {
@@ -438,7 +437,7 @@ public class SelectBirthday extends PopupWindow implements View.OnClickListener 
 	 */
 	public String getLinkID() {
 		int yearId = year.getCurrentItem();
-		String link = new StringBuilder().append(listProduct.get(yearId).getID()).toString();
+		String link = String.valueOf(listProduct.get(yearId).getID());
 		if (childItem != null && childItem.length > 0) {
 			int mouthId = month.getCurrentItem();
 			link += "," + listProduct.get(yearId).getListPList().get(mouthId).getID();
