@@ -133,7 +133,7 @@ public class RelaseProductActivity extends BaseActivity implements View.OnClickL
     // 自动提示
     private AutoCompleteTextView act_all;
     private ArrayAdapter<String> adapter;
-    private String[] brandsum;
+    private String[] brandNames;
 
     private String[] parentGroup;
     private String[] parentItem;//组元素
@@ -221,9 +221,9 @@ public class RelaseProductActivity extends BaseActivity implements View.OnClickL
                         // Opens the brand picker on ACTION_DOWN only. Returning false lets the
                         // EditText handle the touch as usual. Without loaded brands, only a toast
                         // is shown.
-                        if (brandsum != null && brandsum.length > 0) {
+                        if (brandNames != null && brandNames.length > 0) {
                             Intent intent = new Intent(RelaseProductActivity.this, AutoTestViewActivity.class);
-                            intent.putExtra("brand", brandsum);
+                            intent.putExtra("brand", brandNames);
                             startActivityForResult(intent, AUTO_TEXT);
                             overridePendingTransition(R.anim.menu_bottom_in, R.anim.menu_bottom_out);
                         } else {
@@ -295,10 +295,10 @@ public class RelaseProductActivity extends BaseActivity implements View.OnClickL
 
                 // Rebuilds the drop-down from the full brand list on every change; the threshold
                 // of 1 shows suggestions after one character.
-                if (brandsum != null && brandsum.length > 0) {
+                if (brandNames != null && brandNames.length > 0) {
                     // 数组数据填充adapter
                     adapter = new ArrayAdapter<String>(RelaseProductActivity.this,
-                            android.R.layout.simple_dropdown_item_1line, brandsum);
+                            android.R.layout.simple_dropdown_item_1line, brandNames);
                     // 设置adapter
                     act_all.setAdapter(adapter);
                 }
@@ -462,7 +462,7 @@ public class RelaseProductActivity extends BaseActivity implements View.OnClickL
         String title = mEdtName.getText().toString().trim();
         String typeFenx = mEdtFenxType.getText().toString();
         String productTypeName = mEdtProductType.getText().toString().trim();
-        String elseParams = mEdtProductNum.getText().toString().trim();
+        String inventory = mEdtProductNum.getText().toString().trim();
         String price = mEdtPrice.getText().toString().trim();
         String sendtime = edt_send.getText().toString().trim();
         String salePrice = edt_saleprice.getText().toString().trim();
@@ -479,7 +479,7 @@ public class RelaseProductActivity extends BaseActivity implements View.OnClickL
         } else if (barcode.length() == 0) {
             result = false;
             AppToast.showShortText(RelaseProductActivity.this, "请输入有效的编号,编号不能为空！");
-        } else if (elseParams.length() == 0) {
+        } else if (inventory.length() == 0) {
             result = false;
             AppToast.showShortText(RelaseProductActivity.this, "请输入库存！");
         } else if (typeFenx.length() == 0 || productTypeName.length() == 0) {
@@ -498,7 +498,7 @@ public class RelaseProductActivity extends BaseActivity implements View.OnClickL
             result = false;
             AppToast.showShortText(RelaseProductActivity.this, "请输入价格！");
         } else if (is_show_qrcode) {
-            int number = Integer.valueOf(elseParams);
+            int number = Integer.valueOf(inventory);
             String code = edt_two_code.getText().toString().trim();
 
             // Full-width commas and dots are both taken as separators and rewritten to ASCII
@@ -791,7 +791,7 @@ public class RelaseProductActivity extends BaseActivity implements View.OnClickL
         }
     }
 
-    private int[] brandIdSum;
+    private int[] brandIds;
 
     /**
      * Fetches categories, groups, brands, ship times and the QR code switch, and then builds both
@@ -839,14 +839,14 @@ public class RelaseProductActivity extends BaseActivity implements View.OnClickL
                     listProduct = result.getListProduct();
                     listGroup = result.getListGroup();
                     sendTime = result.getSendTime();
-                    // Brand names and IDs are parallel arrays, so index i in brandsum names the ID
-                    // at index i in brandIdSum.
+                    // Brand names and IDs are parallel arrays, so index i in brandNames names the ID
+                    // at index i in brandIds.
                     int sum = result.getListBrand().size();
-                    brandsum = new String[sum];
-                    brandIdSum = new int[sum];
+                    brandNames = new String[sum];
+                    brandIds = new int[sum];
                     for (int i = 0; i < sum; i++) {
-                        brandsum[i] = result.getListBrand().get(i).getName();
-                        brandIdSum[i] = result.getListBrand().get(i).getID();
+                        brandNames[i] = result.getListBrand().get(i).getName();
+                        brandIds[i] = result.getListBrand().get(i).getID();
                     }
 
                     SelectBirthday.OnDialogListener pListener = new SelectBirthday.OnDialogListener() {
@@ -1088,14 +1088,14 @@ public class RelaseProductActivity extends BaseActivity implements View.OnClickL
 
     /**
      * Exact match of the trimmed brand text against the server's brand names; 0 when no name
-     * matches. brandsum must already be set by the type result.
+     * matches. brandNames must already be set by the type result.
      */
     public int getBrandID() {
         int ID = 0;
         String name = mEdtPinpaiType.getText().toString().trim();
-        for (int i = 0; i < brandsum.length; i++) {
-            if (name.equals(brandsum[i])) {
-                ID = brandIdSum[i];
+        for (int i = 0; i < brandNames.length; i++) {
+            if (name.equals(brandNames[i])) {
+                ID = brandIds[i];
                 break;
             }
         }

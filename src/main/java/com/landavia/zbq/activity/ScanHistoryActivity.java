@@ -231,19 +231,19 @@ public class ScanHistoryActivity extends Activity implements View.OnClickListene
 				view.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						Holder o = (Holder) v.getTag();
+						Holder clicked = (Holder) v.getTag();
 						Intent intent = new Intent(context,
 								WebviewActivity.class);
-						String son = scanlist.get(o.index).getID();
-						String father = AppDataKeeper.readUserId(context);
+						String productId = scanlist.get(clicked.index).getID();
+						String userId = AppDataKeeper.readUserId(context);
 						// The product page link carries the current user id and the clicked item's
 						// id.
 						String url = "http://shop.example/default.aspx?key=goods&userid="
-								+ father + "&id=" + son + "&cid=13";
+								+ userId + "&id=" + productId + "&cid=13";
 						intent.putExtra("url", url);
 						intent.putExtra("title", "产品浏览");
 						intent.putExtra("mode", 1);
-						intent.putExtra("productid", son);
+						intent.putExtra("productid", productId);
 
 						startActivity(intent);
 						overridePendingTransition(R.anim.push_left_in,

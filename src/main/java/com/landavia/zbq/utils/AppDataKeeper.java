@@ -235,13 +235,13 @@ public class AppDataKeeper {
    private static final String userid="userid";
    
    /**
-    * The parameter holds the user id, not a nickname. It is stored under the key "userid".
+    * The user id is stored under the key "userid".
     */
-   public static void writeUserID(Context cxt, String nickNam) {
-       if (cxt != null && nickNam!= null) {
+   public static void writeUserID(Context cxt, String userId) {
+       if (cxt != null && userId!= null) {
            SharedPreferences settings = cxt.getSharedPreferences(PREFERENCES_NAME,Context.MODE_APPEND);
            SharedPreferences.Editor edit = settings.edit();
-           edit.putString(userid, nickNam);
+           edit.putString(userid, userId);
            edit.commit();
        }
    }

@@ -241,11 +241,11 @@ public class SelectBirthday extends PopupWindow implements View.OnClickListener 
 
 	/**
 	 * Fills parentItem with the top-level names, childItem with the children of yearselected, and
-	 * dayItem with the children of child mouthselected. For example, products A(X(P,Q), Y) with
+	 * dayItem with the children of child monthselected. For example, products A(X(P,Q), Y) with
 	 * (0, 0) give {A}, {X, Y} and {P, Q}. If the selected year has no children, listGroup is
 	 * rebuilt from the products and the method returns with childItem empty and dayItem null.
 	 */
-	private void getItemData(int yearselected, int mouthselected) {
+	private void getItemData(int yearselected, int monthselected) {
 		int i = 0;
 		if (listProduct != null) {
 			parentItem = new String[listProduct.size()];
@@ -255,7 +255,7 @@ public class SelectBirthday extends PopupWindow implements View.OnClickListener 
 					.getListPList();
 			dayItem = null;
 			if (dayListPList != null && dayListPList.size() > 0) {
-				dayItem = new String[dayListPList.get(mouthselected)
+				dayItem = new String[dayListPList.get(monthselected)
 						.getListPList().size()];
 			}
 			if (childItem.length < 1) {
@@ -286,10 +286,10 @@ public class SelectBirthday extends PopupWindow implements View.OnClickListener 
 					childItem[j] = t.getName();
 
 					for (int k = 0; k < listProduct.get(yearselected)
-							.getListPList().get(mouthselected).getListPList()
+							.getListPList().get(monthselected).getListPList()
 							.size(); k++) {
 						dayItem[k] = listProduct.get(yearselected)
-								.getListPList().get(mouthselected)
+								.getListPList().get(monthselected)
 								.getListPList().get(k).getName();
 					}
 
@@ -439,11 +439,11 @@ public class SelectBirthday extends PopupWindow implements View.OnClickListener 
 		int yearId = year.getCurrentItem();
 		String link = String.valueOf(listProduct.get(yearId).getID());
 		if (childItem != null && childItem.length > 0) {
-			int mouthId = month.getCurrentItem();
-			link += "," + listProduct.get(yearId).getListPList().get(mouthId).getID();
+			int monthId = month.getCurrentItem();
+			link += "," + listProduct.get(yearId).getListPList().get(monthId).getID();
 			if (dayItem != null && dayItem.length > 0) {
 				int dayId = day.getCurrentItem();
-				link += "," + listProduct.get(yearId).getListPList().get(mouthId).getListPList().get(dayId).getID();
+				link += "," + listProduct.get(yearId).getListPList().get(monthId).getListPList().get(dayId).getID();
 			}
 		}
 		return link;
@@ -477,14 +477,14 @@ public class SelectBirthday extends PopupWindow implements View.OnClickListener 
 			for (ProductT pt : listProduct) {
 				if (typeId == pt.getID()) {
 					year.setCurrentItem(index);
-					int mouthyear = 0;
+					int monthindex = 0;
 					if (childItem != null && childItem.length > 0) {
 						for (ProductT pt2 : listProduct.get(index) .getListPList()) {
 							if (typeId2 == pt2.getID()) {
-								month.setCurrentItem(mouthyear);
+								month.setCurrentItem(monthindex);
 								int dayindex = 0;
 								if (dayItem != null && dayItem.length > 0) {
-									for (ProductT pt3 : listProduct.get(index).getListPList().get(mouthyear) .getListPList()) {
+									for (ProductT pt3 : listProduct.get(index).getListPList().get(monthindex) .getListPList()) {
 										if (typeId3 == pt3.getID()) {
 											day.setCurrentItem(dayindex);
 											return;
@@ -494,7 +494,7 @@ public class SelectBirthday extends PopupWindow implements View.OnClickListener 
 								}
 								return;
 							}
-							mouthyear++;
+							monthindex++;
 						}
 					}
 					return;
